@@ -46,8 +46,9 @@ public class ManuallyDoSpigotMappings {
                 if (!oldMojMapClass.equals(lineSplit[0])) {
                     newObfClass = newMojMapSearch.searchClass(oldMojMapClass);
                     if (oldMojMapClass.equals(newObfClass)) {
-                        // Drop this line, including the newline added before it
-                        newSpigot.deleteCharAt(newSpigot.length() - 1);
+                        // Drop this line, including the newline added before it; before any output
+                        // there is none, and the next line starts the output again
+                        if (newSpigot.length() > 0) newSpigot.deleteCharAt(newSpigot.length() - 1); else start = true;
                         continue;
                     }
                 } else {
