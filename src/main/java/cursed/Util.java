@@ -19,19 +19,29 @@ public final class Util {
 
     @FunctionalInterface
     public static interface PassThroughFunction<T> {
-        public T exec(); // Warning: Throws
+        public T exec() throws Exception; // Warning: Throws
     }
 
     public static <T> T passthrough(PassThroughFunction<T> ptf) throws RuntimeException {
-        return ptf.exec(); // Throws: De-checked
+        try {
+            return ptf.exec(); // Throws: De-checked
+        } catch (Exception e) {
+            Util.runtimeThrow(e);
+        }
+
+        return null;
     }
 
     @FunctionalInterface
     public static interface PassThroughFunctionVoid {
-        public void exec(); // Warning: Throws
+        public void exec() throws Exception; // Warning: Throws
     }
 
     public static void passthrough(PassThroughFunctionVoid ptfv) throws RuntimeException {
-        ptfv.exec(); // Throws: De-checked
+        try {
+            ptfv.exec(); // Throws: De-checked
+        } catch (Exception e) {
+            Util.runtimeThrow(e);
+        }
     }
 }
