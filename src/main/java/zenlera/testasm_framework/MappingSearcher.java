@@ -83,7 +83,8 @@ public class MappingSearcher {
                 return memberMapCache.get(methodKey);
             }
         } else {
-            String fieldKey = deobfuscatedClassName + ";" + deobfuscatedMemberName + ((type != null) ? (";" + type) : "");
+            // Field keys put "." after the class, so a method of the same name never shares one.
+            String fieldKey = deobfuscatedClassName + "." + deobfuscatedMemberName + ((type != null) ? (";" + type) : "");
             if (memberMapCache.containsKey(fieldKey)) {
                 System.out.println("Found field mapping in cache" + deobfuscatedMemberName + " -> " + memberMapCache.get(fieldKey));
                 return memberMapCache.get(fieldKey);
@@ -98,7 +99,7 @@ public class MappingSearcher {
         // Keeps everything from this class's header up to the next line ending in a colon, which
         // is the next class header. That header's "name -> obf" text, without its colon, becomes
         // the last line seen here. It splits into three words, which ends the loop below.
-        classMappings = classMappings.split(":(\n|\r)")[1];
+        classMappings = classMappings.split(":(\r\n|\n|\r)", -1)[1];
 
         while (true) {
             String mapping = classMappings.split("\n|\r", 2)[0];
@@ -109,8 +110,8 @@ public class MappingSearcher {
                 break;
             }
 
-            // Drops the line and exactly one terminator character.
-            classMappings = classMappings.substring(mapping.length() + 1);
+            // Drops the line and its terminator, "\r\n" counted as one.
+            classMappings = classMappings.substring(mapping.length() + (classMappings.startsWith("\r\n", mapping.length()) ? 2 : 1));
 
             mapping = mapping.trim();
             System.out.println("Searching for: " + deobfuscatedMemberName);
@@ -158,8 +159,8 @@ public class MappingSearcher {
 
                     // Stored both with and without the type, so later lookups that leave out the
                     // type also hit.
-                    memberMapCache.put(deobfuscatedClassName + ";" + deobfuscatedMemberName, splitMapping[3]);
-                    memberMapCache.put(deobfuscatedClassName + ";" + deobfuscatedMemberName + ";" + typeString[typeString.length-1], splitMapping[3]);
+                    memberMapCache.put(deobfuscatedClassName + "." + deobfuscatedMemberName, splitMapping[3]);
+                    memberMapCache.put(deobfuscatedClassName + "." + deobfuscatedMemberName + ";" + typeString[typeString.length-1], splitMapping[3]);
 
                     return splitMapping[3];
                 }
@@ -236,7 +237,7 @@ public class MappingSearcher {
                 return new MemberMappingsInfo(memberMapCache.get(methodKey), true);
             }
         } else {
-            String fieldKey = deobfuscatedClassName + ";" + deobfuscatedMemberName + ((type != null) ? (";" + type) : "");
+            String fieldKey = deobfuscatedClassName + "." + deobfuscatedMemberName + ((type != null) ? (";" + type) : "");
             if (memberMapCache.containsKey(fieldKey)) {
                 System.out.println("Found field mapping in cache" + deobfuscatedMemberName + " -> " + memberMapCache.get(fieldKey));
                 return new MemberMappingsInfo(memberMapCache.get(fieldKey), true);
@@ -250,7 +251,7 @@ public class MappingSearcher {
         }
 
         String classMappings = mappings.substring(mappings.indexOf(deobfuscatedClassName + " -> ") + (deobfuscatedClassName + " -> ").length());
-        classMappings = classMappings.split(":(\n|\r)")[1];
+        classMappings = classMappings.split(":(\r\n|\n|\r)", -1)[1];
 
         while (true) {
             String mapping = classMappings.split("\n|\r", 2)[0];
@@ -259,7 +260,7 @@ public class MappingSearcher {
                 break;
             }
 
-            classMappings = classMappings.substring(mapping.length() + 1);
+            classMappings = classMappings.substring(mapping.length() + (classMappings.startsWith("\r\n", mapping.length()) ? 2 : 1));
 
             mapping = mapping.trim();
 
@@ -291,8 +292,8 @@ public class MappingSearcher {
             if (!isMethod) {
                 if (splitMapping[1].equals(deobfuscatedMemberName)) {
 
-                    memberMapCache.put(deobfuscatedClassName + ";" + deobfuscatedMemberName, splitMapping[3]);
-                    memberMapCache.put(deobfuscatedClassName + ";" + deobfuscatedMemberName + ";" + typeString[typeString.length-1], splitMapping[3]);
+                    memberMapCache.put(deobfuscatedClassName + "." + deobfuscatedMemberName, splitMapping[3]);
+                    memberMapCache.put(deobfuscatedClassName + "." + deobfuscatedMemberName + ";" + typeString[typeString.length-1], splitMapping[3]);
 
                     return new MemberMappingsInfo(splitMapping[3], true);
                 }
@@ -423,7 +424,7 @@ public class MappingSearcher {
         }
 
         String classMappings = mappings.substring(mappings.indexOf(deobfuscatedClassName + " -> ") + (deobfuscatedClassName + " -> ").length());
-        classMappings = classMappings.split(":(\n|\r)")[1];
+        classMappings = classMappings.split(":(\r\n|\n|\r)", -1)[1];
 
         while (true) {
             String mapping = classMappings.split("\n|\r", 2)[0];
@@ -432,7 +433,7 @@ public class MappingSearcher {
                 return null;
             }
 
-            classMappings = classMappings.substring(mapping.length() + 1);
+            classMappings = classMappings.substring(mapping.length() + (classMappings.startsWith("\r\n", mapping.length()) ? 2 : 1));
 
             mapping = mapping.trim();
             System.out.println("Searching for: " + deobfuscatedMethodName);

@@ -20,12 +20,14 @@ class MappingSearcherTest {
             + "# comment\n"
             + "    int count -> a\n"
             + "    java.lang.String name -> b\n"
+            + "    int tick -> f\n"
             + "    1:1:void tick() -> c\n"
             + "    2:2:int add(int) -> d\n"
             + "    3:3:long add(int,long) -> e\n"
             + "net.Bar -> b:\n"
             + "    1:1:void run() -> a\n"
-            + "    int late -> b\n";
+            + "    int late -> b\n"
+            + "net.Empty -> c:\n";
 
     MappingSearcher searcher = new MappingSearcher(MAPPINGS);
 
@@ -53,6 +55,22 @@ class MappingSearcherTest {
     }
 
     @Test
+    void fieldAndMethodOfOneNameAreCachedApart() {
+        assertEquals("c", searcher.searchMember("net.Foo", "tick", true, null));
+        assertEquals("f", searcher.searchMember("net.Foo", "tick", false, null));
+        assertEquals("f", searcher.searchMemberInternal("net.Foo", "tick", false, null).newName);
+        assertEquals("c", searcher.searchMember("net.Foo", "tick", true, null));
+    }
+
+    @Test
+    void memberSearchesReadWindowsLineEndings() {
+        MappingSearcher crlf = new MappingSearcher(MAPPINGS.replace("\n", "\r\n"));
+        assertEquals("b", crlf.searchMember("net.Foo", "name", false, null));
+        assertTrue(crlf.searchMemberInternal("net.Foo", "add", true, null, "int").couldRemap);
+        assertEquals("long", crlf.searchMethodInfo("net.Foo", "add", null, "int", "long").type);
+    }
+
+    @Test
     void searchMemberFindsMethods() {
         assertEquals("d", searcher.searchMember("net.Foo", "add", true, null));
         assertEquals("e", searcher.searchMember("net.Foo", "add", true, null, "int", "long"));
@@ -67,8 +85,11 @@ class MappingSearcherTest {
     }
 
     @Test
-    void memberSearchStopsAtMissingClassMethodLineOrBlankLine() {
+    void memberSearchStopsAtMissingClassMethodLineBlankLineOrEndOfText() {
         assertEquals("count", searcher.searchMember("net.Missing", "count", false, null));
+        assertEquals("x", searcher.searchMember("net.Empty", "x", false, null));
+        assertFalse(searcher.searchMemberInternal("net.Empty", "x", false, null).couldRemap);
+        assertNull(searcher.searchMethodInfo("net.Empty", "x", null));
         assertEquals("late", searcher.searchMember("net.Bar", "late", false, null));
         assertEquals("x", new MappingSearcher("net.Foo -> a:\n\n    int x -> a\n").searchMember("net.Foo", "x", false, null));
     }
