@@ -68,8 +68,8 @@ public class MappingSearcher {
         if (isMethod) {
             // The cache key is class;name[;returnType][;params]. A single null parameter means "no
             // parameters" and is keyed ";null". Other parameters go through String.valueOf on an
-            // Optional, so {"int","long"} gives ";Optional[int,long]". The stores at 150 and 152
-            // build the same text and must stay in step with this.
+            // Optional, so {"int","long"} gives ";Optional[int,long]". The stores below build the
+            // same text and must stay in step with this.
             String methodKey = deobfuscatedClassName + ";" + deobfuscatedMemberName +
                     (type != null ? (";" + type) : "") +
                     (paramTypes != null && paramTypes.length > 0 ?
