@@ -55,12 +55,11 @@ public class ManuallyDoSpigotMappings {
                     newObfClass = lineSplit[0];
                 }
 
-                // Everything after the class name is copied unchanged, e.g. "a b c" gives "<new> b
-                // c".
-                String[] otherLines = new String[lineSplit.length - 1];
-                System.arraycopy(lineSplit, 1, otherLines, 0, otherLines.length);
+                // Everything after the class name is copied unchanged, e.g. "a b c" gives "<new> b c".
+                String[] otherWords = new String[lineSplit.length - 1];
+                System.arraycopy(lineSplit, 1, otherWords, 0, otherWords.length);
 
-                newSpigot.append(newObfClass).append(' ').append(String.join(" ", otherLines));
+                newSpigot.append(newObfClass).append(' ').append(String.join(" ", otherWords));
             }
 
             try (
